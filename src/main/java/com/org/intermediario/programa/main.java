@@ -41,11 +41,9 @@ public class main {
             System.out.println("Confirmando conexion al cliente....");
             salida.writeUTF("Conexi\ufffdn exitosa...n envia un mensaje :D");
         
-            // entrada is replaced with a new reader on every pass, so the loop ends only through
-            // an exception.
+            // entrada is never null, so the loop ends only through an exception.
             while (entrada != null) {
 
-                entrada = new BufferedReader(new InputStreamReader(so.getInputStream()));
                 mensajeRecibido = entrada.readLine();
                 // Keeps only digits and dots, so "temp 900" gives 900. A dot left behind, a line
                 // with no digits, or a null line at end of stream makes this throw and ends the
