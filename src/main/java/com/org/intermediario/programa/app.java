@@ -215,7 +215,7 @@ public class app {
                     Timestamp segcom1 = new Timestamp(cal2.getTime().getTime());
                     if (segactual.after(segcom) && segactual.after(segcom1)) {
                         if (tagid_usuario_devolucion.equalsIgnoreCase(tagid_usuario_devolucion)) {
-                            System.out.println("entro confirmacion segundo antena 3: " + segcomparar1 + " segundo antena 2: " + segcomparar + " tag" + tagid_usuario_devolucion);
+                            System.out.println("entro confirmacion segundo antena 3: " + segcomparar + " segundo antena 2: " + segcomparar1 + " tag" + tagid_usuario_devolucion);
                             this.tblReadUsuarioDAO.updateTblReadUsuarioDevolucion(this.id_usuario_devolucion);
                             tagantena3.remove(tagid_usuario_devolucion);
                             tagantena2.remove(tagid_usuario_devolucion);
