@@ -580,9 +580,7 @@ public class app {
 
         try {
 
-            // This is printed before the connect attempt, so it also appears when connecting
-            // fails.
-            postInfoMessage("Connected to " + hostName);
+            postInfoMessage("Connecting to " + hostName);
             myReader.connect();
 
             myReader.Events.setInventoryStartEvent(true);
