@@ -26,9 +26,10 @@ class InicioTest {
 		try (ServerSocket cerrado = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			puerto = cerrado.getLocalPort();
 		}
-		new TblParameterDAO().updateValor("PORT", Integer.toString(puerto));
+		LectorDePrueba.fijar("PORT", Integer.toString(puerto));
 		Thread programa = LectorDePrueba.iniciarPrograma();
 		programa.join(10000);
+		LectorDePrueba.restaurar();
 		assertFalse(programa.isAlive());
 		assertTrue(LectorDePrueba.salida().contains("Status: Connection Failed Vendor Message: Connection refused"));
 	}

@@ -12,7 +12,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -26,6 +28,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class LectorDePrueba implements AutoCloseable {
 
 	static final String RELOAD_TIME = "100";
+
+	static final String LECTURAS = "SELECT tbl_read_tagid, tbl_read_antena, tbl_readusuario_id_readusuario FROM tbl_read ORDER BY tbl_read_tagid, tbl_read_antena";
+
+	static final String TARJETAS = "SELECT tbl_readusuario_tagid, tbl_readusuario_antena, tbl_readusuario_activo, tbl_readusuario_activoweb, tbl_readusuario_devolucion FROM tbl_readusuario";
 
 	private static final ByteArrayOutputStream salida = new ByteArrayOutputStream();
 
@@ -42,7 +48,8 @@ class LectorDePrueba implements AutoCloseable {
 		}, true));
 	}
 
-	private final TblParameterDAO parametros = new TblParameterDAO();
+	private static final TblParameterDAO parametros = new TblParameterDAO();
+	private static final Map<String, String> anteriores = new HashMap<String, String>();
 	private final ServerSocket servidor;
 	private final Socket lector;
 	private final PrintWriter escritor;
@@ -56,10 +63,10 @@ class LectorDePrueba implements AutoCloseable {
 		ejecutar("DELETE FROM tbl_readusuario");
 		servidor = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		servidor.setSoTimeout(10000);
-		parametros.updateValor("HOST", "localhost");
-		parametros.updateValor("PORT", Integer.toString(servidor.getLocalPort()));
-		parametros.updateValor("RELOAD_TIME", RELOAD_TIME);
-		parametros.updateValor("DEAD", "false");
+		fijar("HOST", "localhost");
+		fijar("PORT", Integer.toString(servidor.getLocalPort()));
+		fijar("RELOAD_TIME", RELOAD_TIME);
+		fijar("DEAD", "false");
 		programa = iniciarPrograma();
 		lector = servidor.accept();
 		escritor = new PrintWriter(lector.getOutputStream(), true);
@@ -93,15 +100,31 @@ class LectorDePrueba implements AutoCloseable {
 	}
 
 	/**
-	 * Sets DEAD to true and checks that the program ends.
+	 * Sets DEAD to true, checks that the program ends, lets the reader's event threads see DEAD
+	 * too, and gives PARAMETRO back its values.
 	 */
 	@Override
 	public void close() throws Exception {
-		parametros.updateValor("DEAD", "true");
+		fijar("DEAD", "true");
 		programa.join(10000);
 		assertFalse(programa.isAlive(), "the program did not end with DEAD set to true");
 		lector.close();
 		servidor.close();
+		Thread.sleep(5 * Integer.parseInt(RELOAD_TIME));
+		restaurar();
+	}
+
+	/**
+	 * Sets a PARAMETRO value, keeping the one it had for restaurar.
+	 */
+	static void fijar(String clave, String valor) {
+		anteriores.putIfAbsent(clave, parametros.getValor(clave));
+		parametros.updateValor(clave, valor);
+	}
+
+	static void restaurar() {
+		anteriores.forEach(parametros::updateValor);
+		anteriores.clear();
 	}
 
 	static String salida() {
@@ -111,10 +134,14 @@ class LectorDePrueba implements AutoCloseable {
 	}
 
 	static void esperar(BooleanSupplier condicion) throws InterruptedException {
-		for (int i = 0; i < 100 && !condicion.getAsBoolean(); i++) {
+		esperar(10, condicion);
+	}
+
+	static void esperar(int segundos, BooleanSupplier condicion) throws InterruptedException {
+		for (int i = 0; i < 10 * segundos && !condicion.getAsBoolean(); i++) {
 			Thread.sleep(100);
 		}
-		assertTrue(condicion.getAsBoolean(), "waited 10 s in vain");
+		assertTrue(condicion.getAsBoolean(), "waited " + segundos + " s in vain");
 	}
 
 	static void ejecutar(String sql) throws SQLException {
@@ -130,7 +157,7 @@ class LectorDePrueba implements AutoCloseable {
 	/**
 	 * Each row of the query as its columns joined by spaces.
 	 */
-	static List<String> filas(String sql) throws SQLException {
+	static List<String> filas(String sql) {
 		MySqlConnection conexion = new MySqlConnection();
 		Connection c = conexion.getConnection();
 		List<String> filas = new ArrayList<String>();
@@ -142,6 +169,8 @@ class LectorDePrueba implements AutoCloseable {
 				}
 				filas.add(String.join(" ", columnas));
 			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
 		} finally {
 			conexion.quietlyClose(c);
 		}
