@@ -31,7 +31,7 @@ class LectorDePrueba implements AutoCloseable {
 
 	static final String LECTURAS = "SELECT tbl_read_tagid, tbl_read_antena, tbl_readusuario_id_readusuario FROM tbl_read ORDER BY tbl_read_tagid, tbl_read_antena";
 
-	static final String TARJETAS = "SELECT tbl_readusuario_tagid, tbl_readusuario_antena, tbl_readusuario_activo, tbl_readusuario_activoweb, tbl_readusuario_devolucion FROM tbl_readusuario";
+	static final String TARJETAS = "SELECT tbl_readusuario_tagid, tbl_readusuario_antena, tbl_readusuario_activo, tbl_readusuario_activoweb, tbl_readusuario_devolucion FROM tbl_readusuario ORDER BY id_readusuario";
 
 	private static final ByteArrayOutputStream salida = new ByteArrayOutputStream();
 
@@ -134,14 +134,10 @@ class LectorDePrueba implements AutoCloseable {
 	}
 
 	static void esperar(BooleanSupplier condicion) throws InterruptedException {
-		esperar(10, condicion);
-	}
-
-	static void esperar(int segundos, BooleanSupplier condicion) throws InterruptedException {
-		for (int i = 0; i < 10 * segundos && !condicion.getAsBoolean(); i++) {
+		for (int i = 0; i < 100 && !condicion.getAsBoolean(); i++) {
 			Thread.sleep(100);
 		}
-		assertTrue(condicion.getAsBoolean(), "waited " + segundos + " s in vain");
+		assertTrue(condicion.getAsBoolean(), "waited 10 s in vain");
 	}
 
 	static void ejecutar(String sql) throws SQLException {
