@@ -43,8 +43,9 @@ public class RFIDReader {
 	}
 
 	/**
-	 * Reads the reader's lines until the stream ends. Tag reads are buffered and announced on this
-	 * thread.
+	 * Reads the reader's lines until the stream ends. Tag reads are buffered, and every event is
+	 * announced on this thread. Once the stream ends, perform starts a new thread for the next
+	 * connection.
 	 */
 	private void readLines(){
 		try (BufferedReader input = new BufferedReader(new InputStreamReader(m_socket.getInputStream()))) {
@@ -66,6 +67,9 @@ public class RFIDReader {
 				}
 			}
 		} catch (IOException e) {
+		}
+		synchronized(Actions.Inventory){
+			m_readerThread = null;
 		}
 		Events.notifyStatus(STATUS_EVENT_TYPE.DISCONNECTION_EVENT);
 	}
@@ -188,20 +192,13 @@ public class RFIDReader {
 			}
 		}
 
-		/**
-		 * Each status event is delivered on a daemon thread of its own, so a listener that
-		 * blocks in it does not stop the reads.
-		 */
 		private void notifyStatus(STATUS_EVENT_TYPE statusEventType){
 			synchronized(m_enabledStatusEvents){
 				if(!m_enabledStatusEvents.contains(statusEventType))
 					return;
 			}
 			for(RfidEventsListener listener : m_listeners){
-				Thread thread = new Thread(() -> listener.eventStatusNotify(new RfidStatusEvents(statusEventType)),
-						"RFIDReader " + statusEventType);
-				thread.setDaemon(true);
-				thread.start();
+				listener.eventStatusNotify(new RfidStatusEvents(statusEventType));
 			}
 		}
 

@@ -38,6 +38,7 @@ public class app {
     private Condition accessEventCondVar = accessEventLock.newCondition();
     private Lock inventoryStopEventLock = new ReentrantLock();
     private Condition inventoryStopCondVar = inventoryStopEventLock.newCondition();
+    private boolean inventoryPolling = false;
     /**
      * These maps are static, so every instance shares them, and each constructor call replaces
      * them with new empty maps.
@@ -127,7 +128,8 @@ public class app {
 
     /**
      * Clears the tracking maps, starts inventory, then every RELOAD_TIME milliseconds checks
-     * whether the current entry and return user cards have timed out.
+     * whether the current entry and return user cards have timed out. Only the first call polls; a
+     * later one, from a status event, restarts inventory and returns.
      */
     private void SimpleInventory() throws InterruptedException, InvalidUsageException, OperationFailureException, IOException {
         this.tagantena1.clear();
@@ -144,6 +146,10 @@ public class app {
         myReader.Actions.Inventory.perform();
         System.out.println("simple inventory started");
         System.out.println("Press Enter to stop inventory");
+        if (inventoryPolling) {
+            return;
+        }
+        inventoryPolling = true;
         // The loop ends only when the DEAD parameter reads true. Console input is not read here.
         while (!dead) {
             Date segundosactuales = new Date();
@@ -549,6 +555,8 @@ public class app {
             // is a separate if.
             if (statusType == STATUS_EVENT_TYPE.DISCONNECTION_EVENT) {
                 try {
+                    // Inventory can only start again on a new connection.
+                    myReader.connect();
                     SimpleInventory();
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();

@@ -13,7 +13,7 @@ class EventosDeEstadoTest {
 	}
 
 	@Test
-	void cadaEventoSeImprimeYElInventarioVuelveAEmpezar() throws Exception {
+	void cadaEventoSeImprimeYElInventarioVuelveAEmpezarSinDejarDeLeer() throws Exception {
 		try (LectorDePrueba lector = new LectorDePrueba()) {
 			lector.enviar("INVENTORY_STOP_EVENT");
 			esperar(() -> salida().contains("INVENTORY_STOP_EVENT") && inicios() == 2);
@@ -22,6 +22,8 @@ class EventosDeEstadoTest {
 
 			lector.desconectar();
 			esperar(() -> salida().contains("DISCONNECTION_EVENT") && inicios() == 3);
+			lector.enviar("B002 1 -50");
+			esperar(() -> filas("SELECT * FROM tbl_read").size() == 2);
 		}
 	}
 }

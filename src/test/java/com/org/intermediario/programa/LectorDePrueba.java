@@ -51,8 +51,8 @@ class LectorDePrueba implements AutoCloseable {
 	private static final TblParameterDAO parametros = new TblParameterDAO();
 	private static final Map<String, String> anteriores = new HashMap<String, String>();
 	private final ServerSocket servidor;
-	private final Socket lector;
-	private final PrintWriter escritor;
+	private Socket lector;
+	private PrintWriter escritor;
 	private final Thread programa;
 
 	/**
@@ -93,10 +93,12 @@ class LectorDePrueba implements AutoCloseable {
 	}
 
 	/**
-	 * The reader closes the connection.
+	 * The reader closes the connection, then takes the program's next one.
 	 */
 	void desconectar() throws Exception {
 		lector.close();
+		lector = servidor.accept();
+		escritor = new PrintWriter(lector.getOutputStream(), true);
 	}
 
 	/**
