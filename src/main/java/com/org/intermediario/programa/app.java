@@ -41,7 +41,8 @@ public class app {
     private boolean inventoryPolling = false;
     /**
      * These maps are static, so every instance shares them, and each constructor call replaces
-     * them with new empty maps.
+     * them with new empty maps. Read events and the polling loop run on different threads, so
+     * both use the maps and user fields only while holding this app's monitor.
      */
     public static Map<String, Timestamp> tagantena1 = null; //mapa de tags
     public static Map<String, Timestamp> tagantena2 = null; //mapa de tags
@@ -131,7 +132,7 @@ public class app {
      * whether the current entry and return user cards have timed out. Only the first call polls; a
      * later one, from a status event, restarts inventory and returns.
      */
-    private void SimpleInventory() throws InterruptedException, InvalidUsageException, OperationFailureException, IOException {
+    private synchronized void SimpleInventory() throws InterruptedException, InvalidUsageException, OperationFailureException, IOException {
         this.tagantena1.clear();
         this.tagantena2.clear();
         this.tagantena3.clear();
@@ -247,9 +248,10 @@ public class app {
                     }
                 }
             }
-            // An interrupt only cuts the sleep short, and the loop goes on.
+            // The wait lets read events take the monitor. An interrupt only cuts it short, and the
+            // loop goes on.
             try {
-                Thread.sleep(reloadTime);
+                wait(reloadTime);
             } catch (InterruptedException ie) {
             }
             dead = dao.getBooleanValor(DEAD);
@@ -265,7 +267,7 @@ public class app {
      * Applies the per-antenna entry and return rules to every tag fetched from the reader, at most
      * 1500 per call. All times come from segactual.
      */
-    void updateTags(Boolean isAccess) {
+    synchronized void updateTags(Boolean isAccess) {
         //obtenemos el tag desde el lector.
         myTags = myReader.Actions.getReadTags(1500);
         
