@@ -436,7 +436,7 @@ public class app {
                                         this.tblReadDAO.updateTblReadDevolucion(id_usuario_devolucion, time);
                                     }
                                 } else {
-                                    if (this.tblReadDAO.TblReadExist(key, this.id_usuario, 3) == false) {
+                                    if (this.tblReadDAO.TblReadExist(key, this.id_usuario_devolucion, 3) == false) {
                                         this.tblReadDAO.saveTblRead(key, 3, segactual, Short.toString(tag.getPeakRSSI()), this.id_usuario_devolucion);
                                         postInfoMessage("entro 3 " + key + "segundo " + segactual + " rssi " + tag.getPeakRSSI());
                                     }
