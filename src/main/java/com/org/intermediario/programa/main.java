@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -27,8 +28,7 @@ public class main {
         final int PUERTO = 5000;
         String mensajeRecibido = null;
         
-        try {
-            ServerSocket sc = new ServerSocket(PUERTO);
+        try (ServerSocket sc = new ServerSocket(PUERTO)) {
             Socket so = new Socket();
             System.out.println("Esperando una conexi\ufffdn:");
             so = sc.accept();
@@ -41,18 +41,26 @@ public class main {
             System.out.println("Confirmando conexion al cliente....");
             salida.writeUTF("Conexi\ufffdn exitosa...n envia un mensaje :D");
         
-            // entrada is never null, so the loop ends only through an exception.
+            // The loop ends when the client closes the connection.
             while (entrada != null) {
 
                 mensajeRecibido = entrada.readLine();
-                // Keeps only digits and dots, so "temp 900" gives 900. A dot left behind, a line
-                // with no digits, or a null line at end of stream makes this throw and ends the
-                // server.
-                int mensajeRecibido2 = Integer.parseInt(mensajeRecibido.replaceAll("[^\\d.]", ""));
-                if(mensajeRecibido2 > 800){
+                if (mensajeRecibido == null) {
+                    break;
+                }
+                // Keeps only digits and dots, so "temp 900" gives 900 and "900.5" gives 900.5. A
+                // line that leaves no number is passed over.
+                BigDecimal mensajeRecibido2;
+                try {
+                    mensajeRecibido2 = new BigDecimal(mensajeRecibido.replaceAll("[^\\d.]", ""));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
+                if(mensajeRecibido2.compareTo(BigDecimal.valueOf(800)) > 0){
                     System.out.println(mensajeRecibido2);
                 }
             }
+            so.close();
 
         } catch (Exception e) {
             //Si tenemos algun error lo mostramos en consola

@@ -11,12 +11,11 @@ import java.util.List;
 import static com.org.intermediario.programa.LectorDePrueba.salida;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ServidorTest {
 
 	@Test
-	void saludaEImprimeLosNumerosMayoresDe800HastaUnaLineaSinNumero() throws Exception {
+	void saludaEImprimeLosNumerosMayoresDe800HastaQueElClienteCierra() throws Exception {
 		int antes = salida().length();
 		Thread servidor = new Thread(main::server);
 		servidor.start();
@@ -31,14 +30,14 @@ class ServidorTest {
 		try (Socket conectado = cliente) {
 			assertEquals("Conexi\ufffdn exitosa...n envia un mensaje :D", new DataInputStream(conectado.getInputStream()).readUTF());
 			PrintWriter escritor = new PrintWriter(conectado.getOutputStream());
-			escritor.print("temp 900\n700\n800\n850\nhola\n");
+			escritor.print("temp 900\n700\n800\n850\nhola\n900.5\n");
 			escritor.flush();
+			conectado.shutdownOutput();
 			servidor.join(10000);
 		}
 		assertFalse(servidor.isAlive());
 		String impreso = salida().substring(antes);
 		List<String> lineas = List.of(impreso.split("\n"));
-		assertTrue(lineas.containsAll(List.of("900", "850", "Error: For input string: \"\"")), impreso);
-		assertFalse(lineas.contains("700") || lineas.contains("800"), impreso);
+		assertEquals(List.of("900", "850", "900.5"), lineas.subList(3, lineas.size()));
 	}
 }
