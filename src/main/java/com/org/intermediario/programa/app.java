@@ -436,8 +436,8 @@ public class app {
                                         this.tblReadDAO.updateTblReadDevolucion(id_usuario_devolucion, time);
                                     }
                                 } else {
-                                    if (this.tblReadDAO.TblReadExist(key, this.id_usuario_devolucion, 3) == false) {
-                                        this.tblReadDAO.saveTblRead(key, 3, segactual, Short.toString(tag.getPeakRSSI()), this.id_usuario_devolucion);
+                                    if (this.tblReadDAO.TblReadExist(key, this.id_usuario_devolucion, antena3) == false) {
+                                        this.tblReadDAO.saveTblRead(key, antena3, segactual, Short.toString(tag.getPeakRSSI()), this.id_usuario_devolucion);
                                         postInfoMessage("entro 3 " + key + "segundo " + segactual + " rssi " + tag.getPeakRSSI());
                                     }
                                     this.tagantena3.put(key, segactual);
@@ -608,7 +608,7 @@ public class app {
             myReader.Events.setAttachTagDataWithReadEvent(false);
 
             // This needs antenna 1 to exist in the reader's configuration.
-            System.out.println("antena 1" + myReader.Config.Antennas.getAntennaConfig(1).getTransmitPowerIndex());
+            System.out.println("antena 1" + myReader.Config.Antennas.getAntennaConfig(antena1).getTransmitPowerIndex());
 
             ////Este metodo Addeventslistener agrega los eventos al equipo 
             myReader.Events.addEventsListener(eventsHandler);
