@@ -321,9 +321,9 @@ public class app {
                             if (!tagantena1.containsKey(key)) {
 
                                 // An empty tag ID makes substring throw here.
-                                String l = key.substring(0, 1);
+                                String inicial = key.substring(0, 1);
                                 //No guardamos los tags que inicien en "E" en el tblread porque son tarjetas de usuario.
-                                if (l.equals("E")) {
+                                if (inicial.equals("E")) {
                                     // A new entry card is accepted only while no entry request is
                                     // active.
                                     if (this.tblReadUsuarioDAO.readTblReadUsuarioActivo() == false) {
@@ -418,13 +418,13 @@ public class app {
                                     }
                                 }
                         }
-                        String l = key.substring(0, 1);
+                        String inicial = key.substring(0, 1);
                         ///verificamos que el tag no se encuentra en la antena 1  
                         if (!tagantena1.containsKey(key)) {
                             if (!tagantena3.containsKey(key)) {
 
                                 //No guardamos los tags que inicien en "E" en el tblread porque son tarjetas de usuario.
-                                if (l.equals("E")) {
+                                if (inicial.equals("E")) {
                                     if (this.tblReadUsuarioDAO.readTblReadUsuarioActivoDevolucion() == false) {
                                         postInfoMessage("usuario entro 3 " + key + "segundo " + this.segactual + " rssi :" + tag.getPeakRSSI());
                                         this.tagantena3.put(key, segactual);
