@@ -29,9 +29,8 @@ public class main {
         String mensajeRecibido = null;
         
         try (ServerSocket sc = new ServerSocket(PUERTO)) {
-            Socket so = new Socket();
             System.out.println("Esperando una conexi\ufffdn:");
-            so = sc.accept();
+            Socket so = sc.accept();
             System.out.println("Uncliente se ha conectado");
             
             BufferedReader entrada = new BufferedReader(new InputStreamReader(so.getInputStream()));
@@ -50,14 +49,14 @@ public class main {
                 }
                 // Keeps only digits and dots, so "temp 900" gives 900 and "900.5" gives 900.5. A
                 // line that leaves no number is passed over.
-                BigDecimal mensajeRecibido2;
+                BigDecimal valorRecibido;
                 try {
-                    mensajeRecibido2 = new BigDecimal(mensajeRecibido.replaceAll("[^\\d.]", ""));
+                    valorRecibido = new BigDecimal(mensajeRecibido.replaceAll("[^\\d.]", ""));
                 } catch (NumberFormatException e) {
                     continue;
                 }
-                if(mensajeRecibido2.compareTo(BigDecimal.valueOf(800)) > 0){
-                    System.out.println(mensajeRecibido2);
+                if(valorRecibido.compareTo(BigDecimal.valueOf(800)) > 0){
+                    System.out.println(valorRecibido);
                 }
             }
             so.close();
